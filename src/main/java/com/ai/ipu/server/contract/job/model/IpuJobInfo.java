@@ -1,0 +1,194 @@
+package com.ai.ipu.server.contract.job.model;
+
+import com.baomidou.mybatisplus.annotation.IdType;
+import com.baomidou.mybatisplus.annotation.TableField;
+import com.baomidou.mybatisplus.annotation.TableId;
+import com.baomidou.mybatisplus.annotation.TableName;
+
+@TableName("T_PSIE_IPU_JOB_INFO")
+public class IpuJobInfo {
+    @TableId(value = "JOB_ID", type = IdType.AUTO)
+    private Long jobId;
+    @TableField
+    private Long jobServerId;
+    @TableField
+    private String jobName;
+    @TableField
+    private String jobDesc;
+    @TableField
+    private String jobBean;
+    @TableField
+    private String jobMethod;
+    @TableField
+    private String jobCron;
+    @TableField
+    private String jobParam;
+    @TableField
+    private Integer status;
+
+    public Long getJobId() {
+        return this.jobId;
+    }
+
+    public Long getJobServerId() {
+        return this.jobServerId;
+    }
+
+    public String getJobName() {
+        return this.jobName;
+    }
+
+    public String getJobDesc() {
+        return this.jobDesc;
+    }
+
+    public String getJobBean() {
+        return this.jobBean;
+    }
+
+    public String getJobMethod() {
+        return this.jobMethod;
+    }
+
+    public String getJobCron() {
+        return this.jobCron;
+    }
+
+    public String getJobParam() {
+        return this.jobParam;
+    }
+
+    public Integer getStatus() {
+        return this.status;
+    }
+
+    public void setJobId(final Long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setJobServerId(final Long jobServerId) {
+        this.jobServerId = jobServerId;
+    }
+
+    public void setJobName(final String jobName) {
+        this.jobName = jobName;
+    }
+
+    public void setJobDesc(final String jobDesc) {
+        this.jobDesc = jobDesc;
+    }
+
+    public void setJobBean(final String jobBean) {
+        this.jobBean = jobBean;
+    }
+
+    public void setJobMethod(final String jobMethod) {
+        this.jobMethod = jobMethod;
+    }
+
+    public void setJobCron(final String jobCron) {
+        this.jobCron = jobCron;
+    }
+
+    public void setJobParam(final String jobParam) {
+        this.jobParam = jobParam;
+    }
+
+    public void setStatus(final Integer status) {
+        this.status = status;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof IpuJobInfo)) {
+            return false;
+        }
+        final IpuJobInfo other = (IpuJobInfo) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        final Object this$jobId = this.getJobId();
+        final Object other$jobId = other.getJobId();
+        if (this$jobId == null ? other$jobId != null : !((Object) this$jobId).equals(other$jobId)) {
+            return false;
+        }
+        final Object this$jobServerId = this.getJobServerId();
+        final Object other$jobServerId = other.getJobServerId();
+        if (this$jobServerId == null ? other$jobServerId != null : !((Object) this$jobServerId).equals(other$jobServerId)) {
+            return false;
+        }
+        final Object this$jobName = this.getJobName();
+        final Object other$jobName = other.getJobName();
+        if (this$jobName == null ? other$jobName != null : !((Object) this$jobName).equals(other$jobName)) {
+            return false;
+        }
+        final Object this$jobDesc = this.getJobDesc();
+        final Object other$jobDesc = other.getJobDesc();
+        if (this$jobDesc == null ? other$jobDesc != null : !((Object) this$jobDesc).equals(other$jobDesc)) {
+            return false;
+        }
+        final Object this$jobBean = this.getJobBean();
+        final Object other$jobBean = other.getJobBean();
+        if (this$jobBean == null ? other$jobBean != null : !((Object) this$jobBean).equals(other$jobBean)) {
+            return false;
+        }
+        final Object this$jobMethod = this.getJobMethod();
+        final Object other$jobMethod = other.getJobMethod();
+        if (this$jobMethod == null ? other$jobMethod != null : !((Object) this$jobMethod).equals(other$jobMethod)) {
+            return false;
+        }
+        final Object this$jobCron = this.getJobCron();
+        final Object other$jobCron = other.getJobCron();
+        if (this$jobCron == null ? other$jobCron != null : !((Object) this$jobCron).equals(other$jobCron)) {
+            return false;
+        }
+        final Object this$jobParam = this.getJobParam();
+        final Object other$jobParam = other.getJobParam();
+        if (this$jobParam == null ? other$jobParam != null : !((Object) this$jobParam).equals(other$jobParam)) {
+            return false;
+        }
+        final Object this$status = this.getStatus();
+        final Object other$status = other.getStatus();
+        if (this$status == null ? other$status != null : !((Object) this$status).equals(other$status)) {
+            return false;
+        }
+        return true;
+    }
+
+    protected boolean canEqual(final Object other) {
+        return other instanceof IpuJobInfo;
+    }
+
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = 1;
+        final Object $jobId = this.getJobId();
+        result = result * 59 + (($jobId == null) ? 43 : ((Object) $jobId).hashCode());
+        final Object $jobServerId = this.getJobServerId();
+        result = result * 59 + (($jobServerId == null) ? 43 : ((Object) $jobServerId).hashCode());
+        final Object $jobName = this.getJobName();
+        result = result * 59 + (($jobName == null) ? 43 : ((Object) $jobName).hashCode());
+        final Object $jobDesc = this.getJobDesc();
+        result = result * 59 + (($jobDesc == null) ? 43 : ((Object) $jobDesc).hashCode());
+        final Object $jobBean = this.getJobBean();
+        result = result * 59 + (($jobBean == null) ? 43 : ((Object) $jobBean).hashCode());
+        final Object $jobMethod = this.getJobMethod();
+        result = result * 59 + (($jobMethod == null) ? 43 : ((Object) $jobMethod).hashCode());
+        final Object $jobCron = this.getJobCron();
+        result = result * 59 + (($jobCron == null) ? 43 : ((Object) $jobCron).hashCode());
+        final Object $jobParam = this.getJobParam();
+        result = result * 59 + (($jobParam == null) ? 43 : ((Object) $jobParam).hashCode());
+        final Object $status = this.getStatus();
+        result = result * 59 + (($status == null) ? 43 : ((Object) $status).hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "IpuJobInfo(jobId=" + this.getJobId() + ", jobServerId=" + this.getJobServerId() + ", jobName=" + this.getJobName() + ", jobDesc=" + this.getJobDesc() + ", jobBean=" + this.getJobBean() + ", jobMethod=" + this.getJobMethod() + ", jobCron=" + this.getJobCron() + ", jobParam=" + this.getJobParam() + ", status=" + this.getStatus() + ")";
+    }
+}

@@ -1,0 +1,5 @@
+package com.ai.ipu.server.contract.job.service;
+
+public interface IpuScheduleService {
+    void runAllJob();
+}
