@@ -39,8 +39,8 @@ class CommonServiceTest extends AlarmJobTestSupport {
 
     @Test
     void getIpuAppVersionIdByVersionName() {
-        IpuAppVersionInfo version = appVersion("A1", 1, "1.0");
         appVersion("A2", 1, "1.0");
+        IpuAppVersionInfo version = appVersion("A1", 1, "1.0");
 
         assertEquals(version.getAppVersionId(), commonService.getIpuAppVersionId(version.getAppRecId(), "1.0"));
         assertNull(commonService.getIpuAppVersionId(version.getAppRecId(), "9.9"));
