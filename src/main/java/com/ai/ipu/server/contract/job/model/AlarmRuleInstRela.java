@@ -63,7 +63,7 @@ public class AlarmRuleInstRela {
     private Integer maxSendTimes;
 
     /**
-     * 重置时间 单位：毫秒
+     * 重置时间 单位：秒
      */
     private Long resetTime;
 
