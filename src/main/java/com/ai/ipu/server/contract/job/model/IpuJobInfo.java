@@ -112,47 +112,47 @@ public class IpuJobInfo {
         }
         final Object this$jobId = this.getJobId();
         final Object other$jobId = other.getJobId();
-        if (this$jobId == null ? other$jobId != null : !((Object) this$jobId).equals(other$jobId)) {
+        if (this$jobId == null ? other$jobId != null : !this$jobId.equals(other$jobId)) {
             return false;
         }
         final Object this$jobServerId = this.getJobServerId();
         final Object other$jobServerId = other.getJobServerId();
-        if (this$jobServerId == null ? other$jobServerId != null : !((Object) this$jobServerId).equals(other$jobServerId)) {
+        if (this$jobServerId == null ? other$jobServerId != null : !this$jobServerId.equals(other$jobServerId)) {
             return false;
         }
         final Object this$jobName = this.getJobName();
         final Object other$jobName = other.getJobName();
-        if (this$jobName == null ? other$jobName != null : !((Object) this$jobName).equals(other$jobName)) {
+        if (this$jobName == null ? other$jobName != null : !this$jobName.equals(other$jobName)) {
             return false;
         }
         final Object this$jobDesc = this.getJobDesc();
         final Object other$jobDesc = other.getJobDesc();
-        if (this$jobDesc == null ? other$jobDesc != null : !((Object) this$jobDesc).equals(other$jobDesc)) {
+        if (this$jobDesc == null ? other$jobDesc != null : !this$jobDesc.equals(other$jobDesc)) {
             return false;
         }
         final Object this$jobBean = this.getJobBean();
         final Object other$jobBean = other.getJobBean();
-        if (this$jobBean == null ? other$jobBean != null : !((Object) this$jobBean).equals(other$jobBean)) {
+        if (this$jobBean == null ? other$jobBean != null : !this$jobBean.equals(other$jobBean)) {
             return false;
         }
         final Object this$jobMethod = this.getJobMethod();
         final Object other$jobMethod = other.getJobMethod();
-        if (this$jobMethod == null ? other$jobMethod != null : !((Object) this$jobMethod).equals(other$jobMethod)) {
+        if (this$jobMethod == null ? other$jobMethod != null : !this$jobMethod.equals(other$jobMethod)) {
             return false;
         }
         final Object this$jobCron = this.getJobCron();
         final Object other$jobCron = other.getJobCron();
-        if (this$jobCron == null ? other$jobCron != null : !((Object) this$jobCron).equals(other$jobCron)) {
+        if (this$jobCron == null ? other$jobCron != null : !this$jobCron.equals(other$jobCron)) {
             return false;
         }
         final Object this$jobParam = this.getJobParam();
         final Object other$jobParam = other.getJobParam();
-        if (this$jobParam == null ? other$jobParam != null : !((Object) this$jobParam).equals(other$jobParam)) {
+        if (this$jobParam == null ? other$jobParam != null : !this$jobParam.equals(other$jobParam)) {
             return false;
         }
         final Object this$status = this.getStatus();
         final Object other$status = other.getStatus();
-        if (this$status == null ? other$status != null : !((Object) this$status).equals(other$status)) {
+        if (this$status == null ? other$status != null : !this$status.equals(other$status)) {
             return false;
         }
         return true;
@@ -167,23 +167,23 @@ public class IpuJobInfo {
         final int PRIME = 59;
         int result = 1;
         final Object $jobId = this.getJobId();
-        result = result * 59 + (($jobId == null) ? 43 : ((Object) $jobId).hashCode());
+        result = result * 59 + (($jobId == null) ? 43 : $jobId.hashCode());
         final Object $jobServerId = this.getJobServerId();
-        result = result * 59 + (($jobServerId == null) ? 43 : ((Object) $jobServerId).hashCode());
+        result = result * 59 + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
         final Object $jobName = this.getJobName();
-        result = result * 59 + (($jobName == null) ? 43 : ((Object) $jobName).hashCode());
+        result = result * 59 + (($jobName == null) ? 43 : $jobName.hashCode());
         final Object $jobDesc = this.getJobDesc();
-        result = result * 59 + (($jobDesc == null) ? 43 : ((Object) $jobDesc).hashCode());
+        result = result * 59 + (($jobDesc == null) ? 43 : $jobDesc.hashCode());
         final Object $jobBean = this.getJobBean();
-        result = result * 59 + (($jobBean == null) ? 43 : ((Object) $jobBean).hashCode());
+        result = result * 59 + (($jobBean == null) ? 43 : $jobBean.hashCode());
         final Object $jobMethod = this.getJobMethod();
-        result = result * 59 + (($jobMethod == null) ? 43 : ((Object) $jobMethod).hashCode());
+        result = result * 59 + (($jobMethod == null) ? 43 : $jobMethod.hashCode());
         final Object $jobCron = this.getJobCron();
-        result = result * 59 + (($jobCron == null) ? 43 : ((Object) $jobCron).hashCode());
+        result = result * 59 + (($jobCron == null) ? 43 : $jobCron.hashCode());
         final Object $jobParam = this.getJobParam();
-        result = result * 59 + (($jobParam == null) ? 43 : ((Object) $jobParam).hashCode());
+        result = result * 59 + (($jobParam == null) ? 43 : $jobParam.hashCode());
         final Object $status = this.getStatus();
-        result = result * 59 + (($status == null) ? 43 : ((Object) $status).hashCode());
+        result = result * 59 + (($status == null) ? 43 : $status.hashCode());
         return result;
     }
 

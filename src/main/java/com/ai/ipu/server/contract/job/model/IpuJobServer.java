@@ -82,32 +82,32 @@ public class IpuJobServer {
         }
         final Object this$jobServerId = this.getJobServerId();
         final Object other$jobServerId = other.getJobServerId();
-        if (this$jobServerId == null ? other$jobServerId != null : !((Object) this$jobServerId).equals(other$jobServerId)) {
+        if (this$jobServerId == null ? other$jobServerId != null : !this$jobServerId.equals(other$jobServerId)) {
             return false;
         }
         final Object this$jobServerName = this.getJobServerName();
         final Object other$jobServerName = other.getJobServerName();
-        if (this$jobServerName == null ? other$jobServerName != null : !((Object) this$jobServerName).equals(other$jobServerName)) {
+        if (this$jobServerName == null ? other$jobServerName != null : !this$jobServerName.equals(other$jobServerName)) {
             return false;
         }
         final Object this$jobServerPackage = this.getJobServerPackage();
         final Object other$jobServerPackage = other.getJobServerPackage();
-        if (this$jobServerPackage == null ? other$jobServerPackage != null : !((Object) this$jobServerPackage).equals(other$jobServerPackage)) {
+        if (this$jobServerPackage == null ? other$jobServerPackage != null : !this$jobServerPackage.equals(other$jobServerPackage)) {
             return false;
         }
         final Object this$jobServerDesc = this.getJobServerDesc();
         final Object other$jobServerDesc = other.getJobServerDesc();
-        if (this$jobServerDesc == null ? other$jobServerDesc != null : !((Object) this$jobServerDesc).equals(other$jobServerDesc)) {
+        if (this$jobServerDesc == null ? other$jobServerDesc != null : !this$jobServerDesc.equals(other$jobServerDesc)) {
             return false;
         }
         final Object this$jobServerUrl = this.getJobServerUrl();
         final Object other$jobServerUrl = other.getJobServerUrl();
-        if (this$jobServerUrl == null ? other$jobServerUrl != null : !((Object) this$jobServerUrl).equals(other$jobServerUrl)) {
+        if (this$jobServerUrl == null ? other$jobServerUrl != null : !this$jobServerUrl.equals(other$jobServerUrl)) {
             return false;
         }
         final Object this$status = this.getStatus();
         final Object other$status = other.getStatus();
-        if (this$status == null ? other$status != null : !((Object) this$status).equals(other$status)) {
+        if (this$status == null ? other$status != null : !this$status.equals(other$status)) {
             return false;
         }
         return true;
@@ -122,17 +122,17 @@ public class IpuJobServer {
         final int PRIME = 59;
         int result = 1;
         final Object $jobServerId = this.getJobServerId();
-        result = result * 59 + (($jobServerId == null) ? 43 : ((Object) $jobServerId).hashCode());
+        result = result * 59 + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
         final Object $jobServerName = this.getJobServerName();
-        result = result * 59 + (($jobServerName == null) ? 43 : ((Object) $jobServerName).hashCode());
+        result = result * 59 + (($jobServerName == null) ? 43 : $jobServerName.hashCode());
         final Object $jobServerPackage = this.getJobServerPackage();
-        result = result * 59 + (($jobServerPackage == null) ? 43 : ((Object) $jobServerPackage).hashCode());
+        result = result * 59 + (($jobServerPackage == null) ? 43 : $jobServerPackage.hashCode());
         final Object $jobServerDesc = this.getJobServerDesc();
-        result = result * 59 + (($jobServerDesc == null) ? 43 : ((Object) $jobServerDesc).hashCode());
+        result = result * 59 + (($jobServerDesc == null) ? 43 : $jobServerDesc.hashCode());
         final Object $jobServerUrl = this.getJobServerUrl();
-        result = result * 59 + (($jobServerUrl == null) ? 43 : ((Object) $jobServerUrl).hashCode());
+        result = result * 59 + (($jobServerUrl == null) ? 43 : $jobServerUrl.hashCode());
         final Object $status = this.getStatus();
-        result = result * 59 + (($status == null) ? 43 : ((Object) $status).hashCode());
+        result = result * 59 + (($status == null) ? 43 : $status.hashCode());
         return result;
     }
 
