@@ -210,21 +210,21 @@ public class IpuAlarmRuleInst {
         int PRIME = 59;
         int result = 1;
         Object $instId = this.getInstId();
-        result = result * 59 + ($instId == null ? 43 : $instId.hashCode());
+        result = result * PRIME + ($instId == null ? 43 : $instId.hashCode());
         Object $appRecId = this.getAppRecId();
-        result = result * 59 + ($appRecId == null ? 43 : $appRecId.hashCode());
+        result = result * PRIME + ($appRecId == null ? 43 : $appRecId.hashCode());
         Object $appVersionId = this.getAppVersionId();
-        result = result * 59 + ($appVersionId == null ? 43 : $appVersionId.hashCode());
+        result = result * PRIME + ($appVersionId == null ? 43 : $appVersionId.hashCode());
         Object $receiveUserIds = this.getReceiveUserIds();
-        result = result * 59 + ($receiveUserIds == null ? 43 : $receiveUserIds.hashCode());
+        result = result * PRIME + ($receiveUserIds == null ? 43 : $receiveUserIds.hashCode());
         Object $receiveType = this.getReceiveType();
-        result = result * 59 + ($receiveType == null ? 43 : $receiveType.hashCode());
+        result = result * PRIME + ($receiveType == null ? 43 : $receiveType.hashCode());
         Object $status = this.getStatus();
-        result = result * 59 + ($status == null ? 43 : $status.hashCode());
+        result = result * PRIME + ($status == null ? 43 : $status.hashCode());
         Object $createUserId = this.getCreateUserId();
-        result = result * 59 + ($createUserId == null ? 43 : $createUserId.hashCode());
+        result = result * PRIME + ($createUserId == null ? 43 : $createUserId.hashCode());
         Object $createTime = this.getCreateTime();
-        result = result * 59 + ($createTime == null ? 43 : $createTime.hashCode());
+        result = result * PRIME + ($createTime == null ? 43 : $createTime.hashCode());
         return result;
     }
 

@@ -238,23 +238,23 @@ public class IpuAlarmRuleRela {
         int PRIME = 59;
         int result = 1;
         Object $relaId = this.getRelaId();
-        result = result * 59 + ($relaId == null ? 43 : $relaId.hashCode());
+        result = result * PRIME + ($relaId == null ? 43 : $relaId.hashCode());
         Object $instId = this.getInstId();
-        result = result * 59 + ($instId == null ? 43 : $instId.hashCode());
+        result = result * PRIME + ($instId == null ? 43 : $instId.hashCode());
         Object $ruleTypeId = this.getRuleTypeId();
-        result = result * 59 + ($ruleTypeId == null ? 43 : $ruleTypeId.hashCode());
+        result = result * PRIME + ($ruleTypeId == null ? 43 : $ruleTypeId.hashCode());
         Object $searchRange = this.getSearchRange();
-        result = result * 59 + ($searchRange == null ? 43 : $searchRange.hashCode());
+        result = result * PRIME + ($searchRange == null ? 43 : $searchRange.hashCode());
         Object $parameters = this.getParameters();
-        result = result * 59 + ($parameters == null ? 43 : $parameters.hashCode());
+        result = result * PRIME + ($parameters == null ? 43 : $parameters.hashCode());
         Object $maxSendTimes = this.getMaxSendTimes();
-        result = result * 59 + ($maxSendTimes == null ? 43 : $maxSendTimes.hashCode());
+        result = result * PRIME + ($maxSendTimes == null ? 43 : $maxSendTimes.hashCode());
         Object $resetTime = this.getResetTime();
-        result = result * 59 + ($resetTime == null ? 43 : $resetTime.hashCode());
+        result = result * PRIME + ($resetTime == null ? 43 : $resetTime.hashCode());
         Object $sendCount = this.getSendCount();
-        result = result * 59 + ($sendCount == null ? 43 : $sendCount.hashCode());
+        result = result * PRIME + ($sendCount == null ? 43 : $sendCount.hashCode());
         Object $lastSendTime = this.getLastSendTime();
-        result = result * 59 + ($lastSendTime == null ? 43 : $lastSendTime.hashCode());
+        result = result * PRIME + ($lastSendTime == null ? 43 : $lastSendTime.hashCode());
         return result;
     }
 

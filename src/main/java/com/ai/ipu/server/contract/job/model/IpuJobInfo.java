@@ -167,23 +167,23 @@ public class IpuJobInfo {
         final int PRIME = 59;
         int result = 1;
         final Object $jobId = this.getJobId();
-        result = result * 59 + (($jobId == null) ? 43 : $jobId.hashCode());
+        result = result * PRIME + (($jobId == null) ? 43 : $jobId.hashCode());
         final Object $jobServerId = this.getJobServerId();
-        result = result * 59 + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
+        result = result * PRIME + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
         final Object $jobName = this.getJobName();
-        result = result * 59 + (($jobName == null) ? 43 : $jobName.hashCode());
+        result = result * PRIME + (($jobName == null) ? 43 : $jobName.hashCode());
         final Object $jobDesc = this.getJobDesc();
-        result = result * 59 + (($jobDesc == null) ? 43 : $jobDesc.hashCode());
+        result = result * PRIME + (($jobDesc == null) ? 43 : $jobDesc.hashCode());
         final Object $jobBean = this.getJobBean();
-        result = result * 59 + (($jobBean == null) ? 43 : $jobBean.hashCode());
+        result = result * PRIME + (($jobBean == null) ? 43 : $jobBean.hashCode());
         final Object $jobMethod = this.getJobMethod();
-        result = result * 59 + (($jobMethod == null) ? 43 : $jobMethod.hashCode());
+        result = result * PRIME + (($jobMethod == null) ? 43 : $jobMethod.hashCode());
         final Object $jobCron = this.getJobCron();
-        result = result * 59 + (($jobCron == null) ? 43 : $jobCron.hashCode());
+        result = result * PRIME + (($jobCron == null) ? 43 : $jobCron.hashCode());
         final Object $jobParam = this.getJobParam();
-        result = result * 59 + (($jobParam == null) ? 43 : $jobParam.hashCode());
+        result = result * PRIME + (($jobParam == null) ? 43 : $jobParam.hashCode());
         final Object $status = this.getStatus();
-        result = result * 59 + (($status == null) ? 43 : $status.hashCode());
+        result = result * PRIME + (($status == null) ? 43 : $status.hashCode());
         return result;
     }
 

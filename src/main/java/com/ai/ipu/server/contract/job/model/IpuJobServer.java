@@ -122,17 +122,17 @@ public class IpuJobServer {
         final int PRIME = 59;
         int result = 1;
         final Object $jobServerId = this.getJobServerId();
-        result = result * 59 + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
+        result = result * PRIME + (($jobServerId == null) ? 43 : $jobServerId.hashCode());
         final Object $jobServerName = this.getJobServerName();
-        result = result * 59 + (($jobServerName == null) ? 43 : $jobServerName.hashCode());
+        result = result * PRIME + (($jobServerName == null) ? 43 : $jobServerName.hashCode());
         final Object $jobServerPackage = this.getJobServerPackage();
-        result = result * 59 + (($jobServerPackage == null) ? 43 : $jobServerPackage.hashCode());
+        result = result * PRIME + (($jobServerPackage == null) ? 43 : $jobServerPackage.hashCode());
         final Object $jobServerDesc = this.getJobServerDesc();
-        result = result * 59 + (($jobServerDesc == null) ? 43 : $jobServerDesc.hashCode());
+        result = result * PRIME + (($jobServerDesc == null) ? 43 : $jobServerDesc.hashCode());
         final Object $jobServerUrl = this.getJobServerUrl();
-        result = result * 59 + (($jobServerUrl == null) ? 43 : $jobServerUrl.hashCode());
+        result = result * PRIME + (($jobServerUrl == null) ? 43 : $jobServerUrl.hashCode());
         final Object $status = this.getStatus();
-        result = result * 59 + (($status == null) ? 43 : $status.hashCode());
+        result = result * PRIME + (($status == null) ? 43 : $status.hashCode());
         return result;
     }
 
