@@ -13,23 +13,23 @@ import java.util.Map;
 
 public interface CommonService {
 
-    IpuAppInfo getIpuAppInfoById(Long appId);
+    IpuAppInfo getIpuAppInfoById(Long appRecId);
 
-    Long getIpuAppVersionId(Long appId, String appVersion);
+    Long getIpuAppVersionId(Long appRecId, String versionName);
 
-    String getIpuAppVersionName(Long appId, Long appVesionId);
+    String getIpuAppVersionName(Long appRecId, Long appVersionId);
 
-    IpuAlarmRuleTypeInfo getAlarmRuleType(String alarmRuleType);
+    IpuAlarmRuleTypeInfo getAlarmRuleType(String crontabBeanId);
 
-    int getTotalTimeByEs(String esUrl, Map<String, String> cond);
+    int getTotalTimeByEs(String esIndex, Map<String, String> data);
 
-    JSONObject getDevTimeByEs(String esUrl, Map<String, String> cond);
+    JSONObject getDevTimeByEs(String esIndex, Map<String, String> data);
 
-    List<UserInfo> getReceiveUserInfoList(String userIds);
+    List<UserInfo> getReceiveUserInfoList(String receiveUserIds);
 
-    boolean executeSendMessage(String receiverTypes, String message, Map<String, String> cond, List<Map<String, Object>> receiveUserInfoList);
+    boolean executeSendMessage(String phoneNumber, String templateId, Map<String, String> infoMap, List<Map<String, Object>> responseList);
 
-    IpuAlarmLog insertIpuAlarmLog(IpuAlarmRuleTypeInfo alarmRuleType, AlarmRuleInstRela alarmRuleInstRela, int alarmCount, String message, int retFlag);
+    IpuAlarmLog insertIpuAlarmLog(IpuAlarmRuleTypeInfo typeInfo, AlarmRuleInstRela instRela, int pushSuccCount, String pushRespContent, int newSendCount);
 
-    IpuAlarmRuleRela updateSendCountForAlarmRuleRela(Long alarmRuleInstId, int alarmCount);
+    IpuAlarmRuleRela updateSendCountForAlarmRuleRela(Long relaId, int newSendCount);
 }
