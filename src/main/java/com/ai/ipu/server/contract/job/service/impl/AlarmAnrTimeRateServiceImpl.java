@@ -1,5 +1,6 @@
 package com.ai.ipu.server.contract.job.service.impl;
 
+import com.ai.ipu.server.contract.job.constants.AlarmJobConstant;
 import com.ai.ipu.server.contract.job.mapper.CustomAlarmMapper;
 import com.ai.ipu.server.contract.job.model.AlarmRuleInstRela;
 import com.ai.ipu.server.contract.job.model.IpuAlarmRuleTypeInfo;
@@ -152,7 +153,7 @@ public class AlarmAnrTimeRateServiceImpl implements AlarmAnrTimeRateService{
 			BigDecimal anrRate = CommonUtil.getPercentage(anrTime, startTime, true);
 			
 			// 预警值，四舍五入保留2位小数
-			BigDecimal parameters = new BigDecimal(instRela.getParameters()).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal parameters = new BigDecimal(instRela.getParameters()).setScale(AlarmJobConstant.COMPARE_PRECISION, RoundingMode.HALF_UP);
 			if (anrRate.compareTo(parameters) >= 0) {
 				log.debug("达到次数卡顿率预警值：" + anrRate.toString());
 				instRela.setAlarmValue(anrRate.toString());

@@ -1,5 +1,6 @@
 package com.ai.ipu.server.contract.job.service.impl;
 
+import com.ai.ipu.server.contract.job.constants.AlarmJobConstant;
 import com.ai.ipu.server.contract.job.mapper.CustomAlarmMapper;
 import com.ai.ipu.server.contract.job.model.AlarmRuleInstRela;
 import com.ai.ipu.server.contract.job.model.IpuAlarmRuleTypeInfo;
@@ -150,7 +151,7 @@ public class AlarmCrashTimeRateServiceImpl implements AlarmCrashTimeRateService{
 			BigDecimal crashRate = CommonUtil.getPercentage(crashTime, startTime, true);
 			
 			// 预警值，四舍五入保留2位小数
-			BigDecimal parameters = new BigDecimal(instRela.getParameters()).setScale(2, RoundingMode.HALF_UP);
+			BigDecimal parameters = new BigDecimal(instRela.getParameters()).setScale(AlarmJobConstant.COMPARE_PRECISION, RoundingMode.HALF_UP);
 			if (crashRate.compareTo(parameters) >= 0) {
 				log.debug("达到次数崩溃率预警值：" + crashRate.toString());
 				instRela.setAlarmValue(crashRate.toString());
