@@ -127,8 +127,7 @@ public class AlarmCrashTimeRateServiceImpl implements AlarmCrashTimeRateService{
 			Map<String, Object> queryEntityMap = new HashMap<String, Object>();
 			queryEntityMap.put("appId", appinfo.getAppId());
 			queryEntityMap.put("appVersion", versionName);
-			@SuppressWarnings("rawtypes")
-			Map<String, String> data = new HashMap(6);
+			Map<String, String> data = new HashMap<>(6);
 			data.put("entity", JSONObject.toJSONString(queryEntityMap));
 			
 			Integer searchRange = instRela.getSearchRange();
