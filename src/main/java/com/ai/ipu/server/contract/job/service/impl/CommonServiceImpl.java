@@ -80,8 +80,7 @@ public class CommonServiceImpl implements CommonService {
         if (null == appRecId || appRecId <= 0) {
             return null;
         }
-        IpuAppInfo appInfo = appInfoMapper.selectById(appRecId);
-        return appInfo;
+        return appInfoMapper.selectById(appRecId);
     }
 
     /**
