@@ -8,14 +8,19 @@ import com.ai.ipu.server.contract.job.model.IpuAlarmRuleRela;
 import com.ai.ipu.server.contract.job.model.IpuAppVersionInfo;
 import com.ai.ipu.server.contract.job.service.AlarmAnrTimeRateService;
 import com.ai.ipu.server.contract.job.service.AlarmCrashTimeRateService;
+import com.ai.ipu.server.contract.job.service.CommonService;
 import com.ai.ipu.server.contract.job.util.CommonUtil;
 
 import java.math.BigDecimal;
+import java.net.ServerSocket;
+import java.sql.Connection;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.AopTestUtils;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * 次数卡顿率、次数崩溃率告警任务及其规则
@@ -29,6 +34,8 @@ class AlarmJobTest extends AlarmJobTestSupport {
     private AlarmAnrTimeRateService alarmAnrTimeRateService;
     @Autowired
     private AlarmCrashTimeRateService alarmCrashTimeRateService;
+    @Autowired
+    private CommonService commonService;
 
     @Test
     void anrRateReachingThresholdSendsToEveryReceiver() throws Exception {
@@ -67,17 +74,51 @@ class AlarmJobTest extends AlarmJobTestSupport {
     }
 
     @Test
-    void rateUnderThresholdResetsSendCount() throws Exception {
+    void rateUnderThresholdResetsSendCountButEsFailureKeepsIt() throws Exception {
         IpuAlarmRuleRela rela = rule(ANR_TASK, appVersion("A1", 1, "1.0"), "10", user(VALID_MOBILE));
         rela.setSendCount(2);
         rela.setLastSendTime(new Date());
         alarmRuleRelaMapper.updateById(rela);
         docs(START_INDEX, doc("A1", "1.0", "d1", 1));
 
+        // ES 管理服务不可达：不能判断是否达到预警值，发送次数不变
+        Object commonServiceImpl = AopTestUtils.getUltimateTargetObject(commonService);
+        Object esManageService = ReflectionTestUtils.getField(commonServiceImpl, "esManageService");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ReflectionTestUtils.setField(commonServiceImpl, "esManageService", "http://localhost:" + closed.getLocalPort() + "/");
+        }
+        try {
+            alarmAnrTimeRateService.executeAlarmAnrTimeRate();
+        } finally {
+            ReflectionTestUtils.setField(commonServiceImpl, "esManageService", esManageService);
+        }
+        assertEquals(2, sendCount(rela));
+
         alarmAnrTimeRateService.executeAlarmAnrTimeRate();
 
         assertTrue(alarmLogs().isEmpty());
         assertEquals(0, sendCount(rela));
+    }
+
+    @Test
+    void failedWriteForOneRuleKeepsTheOtherRulesAlarm() throws Exception {
+        Long userId = user(VALID_MOBILE);
+        IpuAlarmRuleRela locked = rule(CRASH_TASK, appVersion("A1", 1, "1.0"), "50", userId);
+        IpuAlarmRuleRela other = rule(CRASH_TASK, appVersion("A2", 1, "1.0"), "50", userId);
+        docs(START_INDEX, doc("A1", "1.0", "d1", 1), doc("A2", "1.0", "d2", 1));
+        docs("t_psie_ipu_app_crash", doc("A1", "1.0", "d1", 1), doc("A2", "1.0", "d2", 1));
+
+        // 另一连接正在修改第一条规则且未提交：其发送次数更新等锁超时而失败
+        try (Connection editor = jdbcTemplate.getDataSource().getConnection()) {
+            editor.setAutoCommit(false);
+            editor.createStatement().executeUpdate("UPDATE T_PSIE_IPU_ALARM_RULE_RELA SET MAX_SEND_TIMES = 5 WHERE RELA_ID = "
+                    + locked.getRelaId());
+            alarmCrashTimeRateService.executeAlarmCrashTimeRate();
+            editor.rollback();
+        }
+
+        assertEquals(1, sendCount(other));
+        assertEquals(2, alarmLogs().size());
     }
 
     @Test

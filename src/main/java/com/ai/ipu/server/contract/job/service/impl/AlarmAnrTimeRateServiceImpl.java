@@ -148,6 +148,11 @@ public class AlarmAnrTimeRateServiceImpl implements AlarmAnrTimeRateService{
 			int startTime = commonService.getTotalTimeByEs(appStartDataEsIndex, data);
 			// 统计应用卡顿次数
 			int anrTime = commonService.getTotalTimeByEs(appAnrDataEsIndex, data);
+			if (startTime < 0 || anrTime < 0) {
+				// 如果ES统计失败，则不能判断是否达到预警值
+				log.error("次数卡顿率ES统计失败：" + JSON.toJSONString(instRela));
+				continue;
+			}
 
 			BigDecimal anrRate = CommonUtil.getPercentage(anrTime, startTime, true);
 			

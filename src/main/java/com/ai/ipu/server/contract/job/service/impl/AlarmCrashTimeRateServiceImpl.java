@@ -146,6 +146,11 @@ public class AlarmCrashTimeRateServiceImpl implements AlarmCrashTimeRateService{
 
 			int startTime = commonService.getTotalTimeByEs(appStartDataEsIndex, data);
 			int crashTime = commonService.getTotalTimeByEs(appCrashDataEsIndex, data);
+			if (startTime < 0 || crashTime < 0) {
+				// 如果ES统计失败，则不能判断是否达到预警值
+				log.error("次数崩溃率ES统计失败：" + JSON.toJSONString(instRela));
+				continue;
+			}
 			
 			BigDecimal crashRate = CommonUtil.getPercentage(crashTime, startTime, true);
 			

@@ -36,6 +36,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
@@ -192,7 +193,7 @@ public class CommonServiceImpl implements CommonService {
      *
      * @param esIndex 表名
      * @param data    查询条件
-     * @return
+     * @return 总次数，统计失败时返回 -1
      */
     @Override
     public int getTotalTimeByEs(String esIndex, Map<String, String> data) {
@@ -203,18 +204,18 @@ public class CommonServiceImpl implements CommonService {
             String resultStr = HttpServiceUtil.sendPost(esManageService, data, Charset.forName("UTF-8"));
             if (StringUtils.isEmpty(resultStr)) {
                 log.error("ES统计总次数失败");
-                return 0;
+                return -1;
             }
             JSONObject dataJson = JSONObject.parseObject(resultStr);
             if (null == dataJson ||
                     null == dataJson.get("x_RESULDATA")) {
                 log.error("ES统计总次数失败");
-                return 0;
+                return -1;
             }
             return dataJson.getIntValue("x_RESULDATA");
         } catch (Exception e) {
             log.error("ES统计总次数失败：" + e.getMessage());
-            return 0;
+            return -1;
         }
     }
 
@@ -350,7 +351,7 @@ public class CommonServiceImpl implements CommonService {
      * @return
      */
     @Override
-    @Transactional
+    @Transactional(propagation = Propagation.NESTED)
     public IpuAlarmLog insertIpuAlarmLog(IpuAlarmRuleTypeInfo typeInfo,
                                             AlarmRuleInstRela instRela,
                                             int pushSuccCount, String pushRespContent, int newSendCount) {
@@ -381,7 +382,7 @@ public class CommonServiceImpl implements CommonService {
      * @param newSendCount
      */
     @Override
-    @Transactional
+    @Transactional(propagation = Propagation.NESTED)
     public IpuAlarmRuleRela updateSendCountForAlarmRuleRela(Long relaId, int newSendCount) {
         IpuAlarmRuleRela alarmRuleRela = alarmRuleRelaMapper.selectById(relaId);
         if (null == alarmRuleRela) {

@@ -53,9 +53,10 @@ public class IpuScheduleServiceImpl implements IpuScheduleService {
                     Thread.sleep(i * 1000);
                     i++;
                 } catch (InterruptedException e1) {
-                    log.error("第" + i + "次查询异常，结束查询：" + e.getMessage());
+                    log.error("第" + i + "次查询异常，结束查询：" + e1.getMessage());
                     e1.printStackTrace();
-                    break;
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
         }
